@@ -504,7 +504,7 @@ public class MainActivity extends Activity {
 				}
 				else if (symble_1==2){
 					if(symble_2==1){
-						while (number1<=number3){number_x=number1;number1=number3;number3=number_x;}
+						while (number1<number3){number_x=number1;number1=number3;number3=number_x;}
 						numberA=number1-number3;numberB=numberA+number5;
 					}
 					else if(symble_2==2){
@@ -787,7 +787,7 @@ public class MainActivity extends Activity {
 				}
 				else if (symble_1==2){
 					if(symble_2==1){
-						while (number1<=number3){number_x=number1;number1=number3;number3=number_x;}
+						while (number1<number3){number_x=number1;number1=number3;number3=number_x;}
 						numberA=number1-number3;numberB=numberA+number5;
 						while (numberB>max_value){number1=getRandomValue(max_value);number3=getRandomValue(max_value);number5=getRandomValue(max_value);
 						while (number1<number3){number_x=number1;number1=number3;number3=number_x;}

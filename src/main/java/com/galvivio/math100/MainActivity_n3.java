@@ -707,7 +707,7 @@ public class MainActivity_n3 extends Activity {
 					else if(symble_1==2){
 
 						if(symble_2==1){
-							while (number1<=number3){
+							while (number1<number3){
 								number_x = number1;
 								number1 = number3;
 								number3 = number_x;
@@ -752,7 +752,7 @@ public class MainActivity_n3 extends Activity {
 							// × followed by ÷ is computed as two products, and the second symbol
 							// is redrawn as ×.
 							symble_2 = 3;
-							selectSymble(symble_2, text4);
+							selectSymble(symble_2, text_array[3]);
 							numberA=number1*number3;
 							numberB=numberA*number5;
 						}

@@ -600,7 +600,7 @@ public class MainActivity_point3 extends Activity {
 					} else if (symble_1 == 2) {
 						if (symble_2 == 1) {
 
-							while (number1 <= number3) {
+							while (number1 < number3) {
 								number_x = number1;
 								number1 = number3;
 								number3 = number_x;

@@ -637,7 +637,7 @@ public class MainActivity_point3d extends Activity{
 						  }
 				     }else if(symble_1 == 2){//第一个符号是减法
 					     if(symble_2 == 1){//第二个符号是加法
-					    	 while(number1 <= number3){
+					    	 while(number1 < number3){
 					    		 number_x = number1;
 					    		 number1 = number3;
 								 number3 = number_x;
@@ -683,7 +683,7 @@ public class MainActivity_point3d extends Activity{
 						     // Multiply followed by divide is turned into multiply twice, and
 						     // numberB is computed as a product.
 						     symble_2 = 3;
-						     selectSymble(symble_2,text4);
+						     selectSymble(symble_2,text_array[3]);
 					         numberA = number1 * number3;//得到前面两个数之乘积
 					         numberB = numberA * number5;//计算最后的结果
 						 }
