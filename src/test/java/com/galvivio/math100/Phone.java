@@ -91,7 +91,10 @@ public class Phone {
 				dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 				break;
 			case "wait":
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(word[1])));
+				// a second at a time, so that what each second posts for the next one runs too
+				for (long second = Long.parseLong(word[1]); second > 0; second--) {
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				}
 				break;
 			case "open":
 				start(new Intent().setClassName(RuntimeEnvironment.getApplication(), find(word[1]).getName()));
