@@ -59,7 +59,7 @@ final class Expression {
 			return value;
 		}
 		int start = at;
-		while (Character.isDigit(next()) || next() == '.' || next() == 'E') {
+		while (Character.isDigit(next()) || next() == '.' || next() == 'E' || (next() == '-' && text.charAt(at - 1) == 'E')) {
 			at++;
 		}
 		return Double.parseDouble(text.substring(start, at));
