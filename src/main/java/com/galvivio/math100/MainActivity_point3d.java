@@ -641,7 +641,7 @@ public class MainActivity_point3d extends Activity{
 					    		 number_x = number1;
 					    		 number1 = number3;
 								 number3 = number_x;
-					    	 }//保证被减数大于减数
+					    	 }//保证被减数不小于减数
 							 numberA = number1 - number3;
 							 numberB = numberA + number5;
 					     }else if(symble_2 == 2){// 两个减数，就要重新选择number1 number3 随机生成，并且numberA不小于number5
