@@ -74,7 +74,7 @@ public class ModesTest {
 	private void playMode5(int rounds) {
 		open(5);
 		for (int round = 0; round < rounds; round++) {
-			checkRow(new String[]{"textView", "textView2", "textView3", "textView4", "textView5"}, "button", "textView_final");
+			checkRow(ROWS[0], "button", "textView_final");
 			assertEquals(String.valueOf(round + 1), phone.text("textView7"));
 			phone.command("tap button");
 			assertEquals("n=?", phone.text("button"));
