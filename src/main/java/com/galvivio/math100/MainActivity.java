@@ -93,8 +93,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 		//获取当前最大值
-		preferences=SelectPage.preferences;
-		editor=SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		easyTracker = EasyTracker.getInstance(MainActivity.this); //GA统计
 		
 		// preferences and editor come from SelectPage's static fields and are used right away, so
@@ -1085,7 +1085,7 @@ public class MainActivity extends Activity {
                 return true;  
             }  
       
-        return true;  
+        return super.onKeyDown(keyCode, e);
     } 
 	
 	/**

@@ -72,8 +72,8 @@ public class MainActivity_3 extends Activity {
 		setContentView(R.layout.activity_main_3);
 		
 		
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 	    easyTracker = EasyTracker.getInstance(this);
 	    
 		float text_size = preferences.getFloat("size_small", 26);
@@ -499,9 +499,9 @@ public class MainActivity_3 extends Activity {
 			button.setText("?");
 		}else{
 		
-		// In three-operand mode the first row is set to size 30, whichever row is being filled.
+		// In three-operand mode the row being filled is set to size 30.
 		// This replaces the size_small value applied in onCreate.
-		TextView [] text_array_small = {text1,text2,text3,text4,text5};
+		TextView [] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
         for(TextView textView:text_array_small){
        		textView.setTextSize(30);   		
        } 	
@@ -905,7 +905,7 @@ public class MainActivity_3 extends Activity {
 				button.setText("?");
 			}else{
 			
-			TextView [] text_array_small = {text1,text2,text3,text4,text5};
+			TextView [] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
 	        for(TextView textView:text_array_small){
 	       		textView.setTextSize(30);   		
 	       } 	
@@ -1513,7 +1513,7 @@ public class MainActivity_3 extends Activity {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
     	SelectPage.ShowInterstitialFinish(this);
     }
-	return true;       
+	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 }
 
 	//Interstitial HERE DEFINED

@@ -72,10 +72,8 @@ public class MainActivity_n extends Activity
 
 		setContentView(R.layout.activity_main_n);
 		
-		// The preferences and editor are SelectPage's static ones, so SelectPage must have set
-		// them before this activity starts.
-		preferences = SelectPage.preferences; // 获取SharedPreferences对象
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE); // 获取SharedPreferences对象
+		editor = preferences.edit();
 		
 		//Google EasyTracker
 		easyTracker = EasyTracker.getInstance(this);
@@ -1092,8 +1090,7 @@ public class MainActivity_n extends Activity
 		{
 			SelectPage.ShowInterstitialFinish(MainActivity_n.this);
 		}
-		// Every key is consumed here, not only back.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, e);
 	}
 	
 	@Override

@@ -97,10 +97,8 @@ public class MainActivity_n3 extends Activity {
 		setContentView(R.layout.activity_main_n3);     
 
 		//Preference 
-        preferences = SelectPage.preferences;
-        // Both static fields must already be set by SelectPage, because getSymbleArray commits
-        // through editor.
-        editor = SelectPage.editor;	 
+        preferences = getSharedPreferences("math100", MODE_PRIVATE);
+        editor = preferences.edit();	 
         
         //Google Analytics
         easyTracker = EasyTracker.getInstance(MainActivity_n3.this);
@@ -622,7 +620,7 @@ public class MainActivity_n3 extends Activity {
 		 }
 		 else{
 			 //Smaller text for the three-number equation
-			 TextView[] text_array_small = {text1, text2, text3, text4, text5};
+			 TextView[] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
 			 for(TextView view:text_array_small){
 				 view.setTextSize(30);
 			 }
@@ -1043,9 +1041,8 @@ public class MainActivity_n3 extends Activity {
 
 			SelectPage.ShowInterstitialFinish(this); 
 		} 
-		// Every key event is reported as handled, and back is passed to
-		// SelectPage.ShowInterstitialFinish instead of the default finish.
-		return true; 
+		// Back is passed to SelectPage.ShowInterstitialFinish instead of the default finish.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	} 
 	
 	

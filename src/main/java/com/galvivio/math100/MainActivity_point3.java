@@ -91,10 +91,8 @@ public class MainActivity_point3 extends Activity {
 						WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main_point3);
-		// The SharedPreferences and its editor are the static ones held by SelectPage, not opened
-		// here.
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		easyTracker = EasyTracker.getInstance(this);
 
 
@@ -525,7 +523,7 @@ public class MainActivity_point3 extends Activity {
 			button.setText("?");
 			return numberB2;
 		} else {
-			TextView[] text_array_small = { text1, text2, text3, text4, text5 };
+			TextView[] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
 
 			for (TextView view : text_array_small) {
 				view.setTextSize(30);
@@ -893,8 +891,7 @@ public class MainActivity_point3 extends Activity {
 
 			SelectPage.ShowInterstitialFinish(MainActivity_point3.this);
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

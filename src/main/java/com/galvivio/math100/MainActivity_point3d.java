@@ -95,10 +95,9 @@ public class MainActivity_point3d extends Activity{
 			  WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 	  setContentView(R.layout.activity_main_point3d);
 	  
-	  // Both are used at once below, so SelectPage must have set them before this activity opens.
-	  preferences = SelectPage.preferences;
+	  preferences = getSharedPreferences("math100", MODE_PRIVATE);
 	  
-	  editor = SelectPage.editor;
+	  editor = preferences.edit();
 	  easyTracker = EasyTracker.getInstance(this); //google analytics
 	  
 	  float text_size = preferences.getFloat("size_small", 26);
@@ -552,7 +551,7 @@ public class MainActivity_point3d extends Activity{
 	  private float calculation(TextView[] text_array,Button button,float value_number){
 		  float value_number_n = 0;//初始化返回的数值
 		  if(two_number == false){//三个数字的式子
-			  TextView[] text_array_small = {text1,text2,text3,text4,text5};
+			  TextView[] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
 			  for(TextView view:text_array_small){
 				  view.setTextSize(30);
 			  }
@@ -1001,9 +1000,8 @@ public class MainActivity_point3d extends Activity{
     {
     	SelectPage.ShowInterstitialFinish(this);
     }
-	  // Returns true for every key, so no key reaches the default handling. Back goes through
-	  // SelectPage.ShowInterstitialFinish instead.
-	  return  true;
+	  // Back goes through SelectPage.ShowInterstitialFinish instead of the default handling.
+	  return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, e);
 	}
 
 	@Override

@@ -89,10 +89,8 @@ public class MainActivity_s extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main_s);
 
-		// preferences and editor are taken from SelectPage's static fields. They must already be
-		// set before this activity starts, because every read and write below uses them.
-		preferences=SelectPage.preferences;
-		editor=SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		easyTracker = EasyTracker.getInstance(this);
 		
 		max_value=preferences.getLong("max_value",	SelectPage.first_max_value);
@@ -650,7 +648,7 @@ public class MainActivity_s extends Activity {
 		}// +
 		else if (symble_1 == 2) {
 			if (symble_2 == 1) {
-				while(number1<=number3){
+				while(number1<number3){
 					number_x = number1;
 					number1=number3;
 					number3=number_x;
@@ -1007,10 +1005,8 @@ public class MainActivity_s extends Activity {
 			SelectPage.ShowInterstitialFinish(this);	
 		}
 		
-		// Returning true consumes every key. The back key goes to
-		// SelectPage.ShowInterstitialFinish instead of the default handling that would finish the
-		// activity.
-		return true;
+		// The back key goes to SelectPage.ShowInterstitialFinish instead of the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, e);
 	}
 	
 	

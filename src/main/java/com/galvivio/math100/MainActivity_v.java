@@ -80,10 +80,8 @@ public class MainActivity_v extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置无状态栏
 		
 		setContentView(R.layout.activity_main_v);
-		// Shares SelectPage's static preferences and editor, so SelectPage must have set them
-		// before this activity starts.
-		preferences=SelectPage.preferences;
-		editor=SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		easyTracker = EasyTracker.getInstance(this);
 		
 		max_value=preferences.getLong("max_value", SelectPage.first_max_value);
@@ -435,9 +433,8 @@ public class MainActivity_v extends Activity {
 			SelectPage.ShowInterstitialFinish(this);
 	         
 		}
-		// Returning true consumes every key, not only Back. Back's default finishing does not
-		// happen; SelectPage.ShowInterstitialFinish handles it instead.
-		return true;	
+		// Back's default finishing does not happen; SelectPage.ShowInterstitialFinish handles it instead.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

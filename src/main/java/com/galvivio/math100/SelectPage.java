@@ -26,8 +26,8 @@ public class SelectPage extends Activity {
 	public static int completed_count = 0;
 
 	/**
-	 * Set and StatisticPage read these statics instead of opening the file themselves, so they
-	 * hold values only once this activity's onCreate has run in the process.
+	 * These hold values only once this activity's onCreate has run in the process, so the other
+	 * pages open the file themselves.
 	 */
 	public static SharedPreferences preferences;
 	public static SharedPreferences.Editor editor;

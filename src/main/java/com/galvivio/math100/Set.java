@@ -79,10 +79,8 @@ public class Set extends Activity {
 		setContentView(R.layout.set);
 		
 		//获得参数值对象
-		preferences = SelectPage.preferences;
-		// Uses the preferences and editor that SelectPage keeps in statics, so SelectPage must
-		// have run first in this process. All writes here go through that shared editor.
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		
 		activity_select = preferences.getInt("activity_select", 1);
 		
@@ -411,8 +409,7 @@ public class Set extends Activity {
 			goToActivity(activity_select);
 		}
     	
-    	// Every key is reported as handled, so no key reaches the default Activity handling.
-    	return true;
+    	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 	
 	/**

@@ -44,9 +44,7 @@ public class StatisticPage extends Activity {
 		setContentView(R.layout.statistic_page);
 		
 		//获得参数值对象
-		preferences = SelectPage.preferences;
-		// The preferences come from SelectPage's static, so SelectPage must have run first in this
-		// process. A separate editor is taken here.
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
 		editor = preferences.edit();
 		
 		easyTracker = EasyTracker.getInstance(this);

@@ -59,10 +59,8 @@ public class SwitchPage extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏
 		setContentView(R.layout.switch_page);
 		
-		// Uses SelectPage's static preferences and editor. SelectPage must have set them before
-		// this screen opens, or the first use throws a NullPointerException.
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		
 		easyTracker = EasyTracker.getInstance(this);
 		
@@ -529,7 +527,7 @@ public class SwitchPage extends Activity {
 
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	/** 为实现统计功能添加 */

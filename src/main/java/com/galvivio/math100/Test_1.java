@@ -70,8 +70,8 @@ public class Test_1 extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.test_1);
 
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 
 		num_Value = preferences.getLong("num_Value", 10);
 		time_Value = preferences.getLong("time_Value", 20);
@@ -212,7 +212,7 @@ public class Test_1 extends Activity {
 			startActivity(intent);
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

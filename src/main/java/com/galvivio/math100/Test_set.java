@@ -47,9 +47,9 @@ public class Test_set extends Activity {
 		setContentView(R.layout.test_set);
 		
 		/** 获取本地偏好数据文件*/
-		preferences = SelectPage.preferences;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
         /** 通过偏好数据对象获取偏好数据编辑对象*/
-        editor = SelectPage.editor;
+        editor = preferences.edit();
         
         /***获取控件*/
         number_text = (EditText) findViewById(R.id.editText2);
@@ -88,9 +88,9 @@ public class Test_set extends Activity {
 					String numberText = number_text.getText().toString();
 					
 					/*********判断是否为 “” */
-					if ("".equals(numberText)) {
-						// An empty field becomes the minimum, because parseLong throws on an empty
-						// string. For example, a blank field saves 1.
+					if (!numberText.matches("-?\\d+")) {
+						// A field that is not a number becomes the minimum, because parseLong throws
+						// on it. For example, a blank field or a lone minus sign saves 1.
 						numberText = String.valueOf(number_min);
 					}
 					/******将String型数字转换为long型*/
@@ -105,7 +105,7 @@ public class Test_set extends Activity {
 					
 					String time_Text = time_text.getText().toString();
 					/************判断值是否为”“*/
-					if("".equals(time_Text)){
+					if(!time_Text.matches("-?\\d+")){
 						time_Text = String.valueOf(time_min);
 					}
 					Long time_Value = Long.parseLong(time_Text);
@@ -141,8 +141,7 @@ public class Test_set extends Activity {
 
 			finish();
 		}
-		// Returns true for every key, so other keys are consumed as well.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	public void onStart() {

@@ -58,10 +58,8 @@ public class MainActivity_baby extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_baby);
 
-		// These come from static fields on SelectPage, so SelectPage must have set them before
-		// this activity is created, or the reads below throw.
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		
 		//广告
 		easyTracker = EasyTracker.getInstance(this);

@@ -35,8 +35,8 @@ public class StatisticPage_baby extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.statistic_page);
 		
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		
 		textView_array[0] = (TextView) findViewById(R.id.textView1);
 		textView_array[1] = (TextView) findViewById(R.id.textView2);

@@ -87,10 +87,8 @@ public class MainActivity_pro extends Activity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.activity_pro);
 		
-		// Shares the preferences and editor held statically by SelectPage. They must already be
-		// set when this activity starts, or the reads below fail.
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		
 		easyTracker = EasyTracker.getInstance(this);
 		// 广告的implement

@@ -48,8 +48,8 @@ public class Set_pro extends Activity {
 		
 		setContentView(R.layout.set_pro);
 
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		
 
 		value_big = preferences.getInt("big_num", 99);
@@ -106,14 +106,13 @@ public class Set_pro extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent e){
-		// Back reopens MainActivity_pro, which finished itself when opening this screen. Every key
-		// returns true, so none reaches default handling.
+		// Back reopens MainActivity_pro, which finished itself when opening this screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent i = new Intent(Set_pro.this, MainActivity_pro.class);
 			startActivity(i);
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, e);
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public class StatisticPage_pro extends Activity {
 		
 		setContentView(R.layout.statistic_page);
 		
-		preferences = SelectPage.preferences;
-		editor = SelectPage.editor;
+		preferences = getSharedPreferences("math100", MODE_PRIVATE);
+		editor = preferences.edit();
 		
 		textView_array[0] = (TextView) findViewById(R.id.textView1);
 		textView_array[1] = (TextView) findViewById(R.id.textView2);

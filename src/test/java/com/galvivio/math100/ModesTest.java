@@ -3,9 +3,11 @@ package com.galvivio.math100;
 import static com.galvivio.math100.MainActivityTest.joined;
 import static com.galvivio.math100.MainActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.baidu.mobads.appoffers.OffersManager;
@@ -97,7 +99,7 @@ public class ModesTest {
 	@Test
 	public void threeNumberQuestionsRevealTheirValueWithoutFreezing() {
 		String[][] settings = {{"true", "true", "99", "+-×÷"}, {"false", "true", "99", "+-×÷"},
-				{"false", "false", "99", "+-×÷"}, {"false", "true", "5", "+-"}, {"false", "true", "99", "×÷"}};
+				{"false", "false", "99", "+-×÷"}, {"false", "true", "5", "+-"}, {"false", "false", "5", "+-"}, {"false", "true", "99", "×÷"}};
 		for (String[] setting : settings) {
 			prefs().edit().putBoolean("once", false).putBoolean("two_number", false)
 					.putBoolean("two_quote", Boolean.parseBoolean(setting[0])).putBoolean("limited", Boolean.parseBoolean(setting[1]))
@@ -111,11 +113,12 @@ public class ModesTest {
 		}
 	}
 
-	/** Modes 4 and 8: the revealed area or volume is that of the pictured shape. */
+	/** Modes 4 and 8: the revealed area or volume is that of the pictured shape; volume keys pass. */
 	@Test
 	public void areaAndVolumeFollowThePicturedShape() {
 		for (int mode : new int[]{4, 8}) {
 			open(mode);
+			assertFalse(phone.current().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 			String suffix = mode == 4 ? "_s" : "_v";
 			for (int round = 0; round < 60; round++) {
 				Map<String, Double> value = new HashMap<>();

@@ -110,6 +110,9 @@ public class SwitchAndSetTest {
 
 	@Test
 	public void acceptSavesEverythingAndTheModeFollowsIt() {
+		// as when the system restores the page in a new process, without the launcher
+		SelectPage.preferences = null;
+		SelectPage.editor = null;
 		phone.command("open Set");
 		phone.command("type editText 3");
 		phone.command("tap checkBox");

@@ -31,7 +31,7 @@ public class TimedTestTest {
 	}
 
 	@Test
-	public void testSetSavesTypedValuesEmptyFieldsAsOneAndBackKeepsThem() {
+	public void testSetSavesTypedValuesFieldsWithNoNumberAsOneAndBackKeepsThem() {
 		phone.command("open Test_set");
 		phone.command("type editText2 5");
 		phone.command("type editText1 30");
@@ -40,7 +40,7 @@ public class TimedTestTest {
 		assertEquals("5 30", phone.text("textView2") + " " + phone.text("textView4"));
 
 		phone.command("tap imageButton2");
-		phone.command("type editText2");
+		phone.command("type editText2 -");
 		phone.command("type editText1");
 		phone.command("tap imageButton1");
 		assertEquals("1 1", phone.text("textView2") + " " + phone.text("textView4"));
