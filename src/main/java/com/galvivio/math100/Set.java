@@ -272,8 +272,9 @@ public class Set extends Activity {
 				
 				String number_string = number_text.getText().toString();
 				
-				// Empty input counts as the minimum, 5.
-				if ("".equals(number_string))
+				// Input that is no number, such as an empty box or a lone minus sign, counts as the
+				// minimum, 5.
+				if (!number_string.matches("-?\\d+"))
 					number_string = String.valueOf(min_value);
 				
 				// Values under 5 are raised to 5; for example, "2" saves 5 and "0150" saves 150.
@@ -314,7 +315,7 @@ public class Set extends Activity {
 				//提交
 				editor.commit();
 
-				// Shows the text as entered, or "5" when the box was empty, rather than the
+				// Shows the text as entered, or "5" when the box held no number, rather than the
 				// clamped value that was saved.
 				Toast.makeText(Set.this, number_string, Toast.LENGTH_LONG).show();
 				

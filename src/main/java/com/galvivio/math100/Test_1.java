@@ -98,9 +98,9 @@ public class Test_1 extends Activity {
 					startTest();
 					return;
 				}
-				// 空白算答错
+				// 空白或非数字算答错
 				String text = answer_text.getText().toString();
-				if (!"".equals(text) && Long.parseLong(text) == answer) {
+				if (text.matches("-?\\d+") && Long.parseLong(text) == answer) {
 					right_count++;
 				}
 				question_count++;

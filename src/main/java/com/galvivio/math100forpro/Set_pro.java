@@ -87,12 +87,12 @@ public class Set_pro extends Activity {
 	}
 
 	/**
-	 * Stores the field's value under name_store and returns it; empty text keeps value_preset.
-	 * Non-empty text must parse as an int, otherwise parseInt throws.
+	 * Stores the field's value under name_store and returns it; text that is no number, such as
+	 * empty text, keeps value_preset.
 	 */
 	private int put_text(EditText edit_text, String name_store, int value_preset, SharedPreferences.Editor editor) {
 		int text;
-		if (!edit_text.getText().toString().equals("")) {
+		if (edit_text.getText().toString().matches("-?\\d+")) {
 			text = Integer.parseInt(edit_text.getText().toString());
 			editor.putInt(name_store, text);
 			editor.commit();
