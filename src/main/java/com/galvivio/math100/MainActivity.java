@@ -97,8 +97,6 @@ public class MainActivity extends Activity {
 		editor = preferences.edit();
 		easyTracker = EasyTracker.getInstance(MainActivity.this); //GA统计
 		
-		// preferences and editor come from SelectPage's static fields and are used right away, so
-		// SelectPage must have set them first.
 		max_value=preferences.getLong("max_value", SelectPage.first_max_value);
 		array=getSymbleArray();
 		two_number=preferences.getBoolean("two_number", true);
@@ -1072,8 +1070,7 @@ public class MainActivity extends Activity {
     }
     
     /**
-     * Every key is reported as handled. Back hands over to SelectPage.ShowInterstitialFinish, and
-     * other keys get no default handling.
+     * Back hands over to SelectPage.ShowInterstitialFinish; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {  

@@ -54,8 +54,7 @@ public class MainActivity_3 extends Activity {
 	boolean go_test = false;
 	EasyTracker easyTracker;
 	/**
-	 * All settings come from the preferences and editor held by SelectPage, so both must be
-	 * non-null before this activity is created. The values are read once here and take effect
+	 * All settings come from the "math100" preferences. They are read once here and take effect
 	 * again only when the activity is recreated.
 	 */
 	@SuppressLint("ResourceAsColor") 
@@ -1505,8 +1504,7 @@ public class MainActivity_3 extends Activity {
  EasyTracker.getInstance(this).activityStop(this);
     }
 		/**
-		 * Every key press is consumed by returning true. Back is handed to
-		 * SelectPage.ShowInterstitialFinish instead of the default finish.
+		 * Back is handed to SelectPage.ShowInterstitialFinish instead of the default finish.
 		 */
 		@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {	

@@ -471,7 +471,7 @@ public class SwitchPage extends Activity {
 	}
 	
 	/**
-	 * Returns true for every key, so no key reaches the default handling. Only Back navigates.
+	 * Only Back is handled here: it returns to the saved mode. Other keys get the default handling.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 如果是返回键,回到上次选择的模式
