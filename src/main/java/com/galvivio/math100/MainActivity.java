@@ -448,8 +448,7 @@ public class MainActivity extends Activity {
 		// The two_number mode uses only text1 to text3. The three-number modes enlarge all five
 		// views.
 		if (!two_number){
-			TextView[] text_array_small = {text1,text2,text3,text4,text5};
-			for (TextView view:text_array_small){view.setTextSize(30);}
+			for (TextView view:text_array){view.setTextSize(30);}
 			
 			// Without brackets, the question has the form a op b op c with normal precedence.
 			if (!two_quote){//第四模式：555
@@ -706,8 +705,7 @@ public class MainActivity extends Activity {
 	private long calculation_limited(TextView[] text_array,Button button,Long numberB){
 		
 		if (!two_number){
-			TextView[] text_array_small = {text1,text2,text3,text4,text5};
-			for (TextView view:text_array_small){view.setTextSize(30);}
+			for (TextView view:text_array){view.setTextSize(30);}
 			
 			if (!two_quote){	//第四模式：555
 				

@@ -500,8 +500,7 @@ public class MainActivity_3 extends Activity {
 		
 		// In three-operand mode the row being filled is set to size 30.
 		// This replaces the size_small value applied in onCreate.
-		TextView [] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
-        for(TextView textView:text_array_small){
+        for(TextView textView:text_array){
        		textView.setTextSize(30);   		
        } 	
 		if(!two_quote){
@@ -904,8 +903,7 @@ public class MainActivity_3 extends Activity {
 				button.setText("?");
 			}else{
 			
-			TextView [] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
-	        for(TextView textView:text_array_small){
+	        for(TextView textView:text_array){
 	       		textView.setTextSize(30);   		
 	       } 	
 			if(!two_quote){

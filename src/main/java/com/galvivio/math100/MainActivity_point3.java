@@ -523,9 +523,7 @@ public class MainActivity_point3 extends Activity {
 			button.setText("?");
 			return numberB2;
 		} else {
-			TextView[] text_array_small = {text_array[0], text_array[1], text_array[2], text_array[3], text_array[4]};
-
-			for (TextView view : text_array_small) {
+			for (TextView view : text_array) {
 				view.setTextSize(30);
 			}
 			if (!two_quote) {
