@@ -456,7 +456,7 @@ public class MainActivity_point3 extends Activity {
 		return text_number + ")";
 	}
 
-	private int getRandomDivide0fTen() {
+	private int getRandomDivideOfTen() {
 		int divide;
 		// Math.random() is below 1, so this is 0, 1 or 2 with equal odds, and the switch covers
 		// every case.
@@ -479,7 +479,7 @@ public class MainActivity_point3 extends Activity {
 		// Draws a whole number from 1 to max_value, then scales it by 1, 10 or 100. Example:
 		// max_value 50, draw 37, divisor 10 gives 3.7.
 		long numberI = (long) (Math.random() * max_value) + 1;
-		float number = (float) numberI / getRandomDivide0fTen();
+		float number = (float) numberI / getRandomDivideOfTen();
 		return number;
 	}
 

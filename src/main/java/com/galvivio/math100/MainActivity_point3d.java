@@ -459,26 +459,26 @@ public class MainActivity_point3d extends Activity{
 	}
 	  
 	  /*随机生成一个1，10，100 其中之一*/
-	  private int getRandomDivide0fTen(){
-		  int random_divide0fTen;
+	  private int getRandomDivideOfTen(){
+		  int random_divideOfTen;
 		  // Math.random() * 3 lies in [0, 3), so only cases 0 to 2 occur and the default is never
 		  // reached.
 		  switch((int)(Math.random() * 3)){ 
 		    case 0:
-		    	random_divide0fTen = 1;
+		    	random_divideOfTen = 1;
 		    	break;
 		    case 1:
-		    	random_divide0fTen = 10;
+		    	random_divideOfTen = 10;
 		    	break;
 		    case 2:
-		    	random_divide0fTen = 100;
+		    	random_divideOfTen = 100;
 		    	break;
 		    default:
-		    	random_divide0fTen = 1;
+		    	random_divideOfTen = 1;
 		    	break;
 		    }
 		  
-		  return random_divide0fTen;
+		  return random_divideOfTen;
 	  }
 	  
 	  /**
@@ -489,11 +489,11 @@ public class MainActivity_point3d extends Activity{
 	  private float getRandomValue(long max){
 		  float random_value;
 		  
-		  long max_value_value;
+		  long whole_value;
 		  
-		  max_value_value = (long)(Math.random() * max) + 1;//生成一个1到max之间的数字
+		  whole_value = (long)(Math.random() * max) + 1;//生成一个1到max之间的数字
 		  
-		  random_value = (float)max_value_value / (float)getRandomDivide0fTen();//数字除以1 10 100
+		  random_value = (float)whole_value / getRandomDivideOfTen();//数字除以1 10 100
 		  
 		  return random_value;
 	  }
