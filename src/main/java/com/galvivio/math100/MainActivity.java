@@ -419,8 +419,8 @@ public class MainActivity extends Activity {
 		}
 		
 	}
-	private String setTextLeft(String text_number){return new String("(" + text_number);}
-	private String setTextRight(String text_number){return new String(text_number + ")");}
+	private String setTextLeft(String text_number){return "(" + text_number;}
+	private String setTextRight(String text_number){return text_number + ")";}
 	private long getRandomValue(long max){
 		// Returns a value from 1 to max inclusive: with max 10, Math.random()*10 lies in [0,10),
 		// the cast floors it to 0..9, and adding 1 gives 1..10. A max of 0 or 1 always gives 1, so

@@ -268,7 +268,7 @@ public class MainActivity_n3 extends Activity {
 					clickers_now = clickers_now+1;
 					text_now_click.setText(String.valueOf(clickers_now));
 					touched = true;
-					button.setText(new StringBuilder(String.valueOf(number)).append("=").append(String.valueOf(value_number)));
+					button.setText(number + "=" + value_number);
 						}
 					}
 						});
@@ -280,7 +280,7 @@ public class MainActivity_n3 extends Activity {
 					clickers_now = clickers_now+1;
 					text_now_click.setText(String.valueOf(clickers_now));
 					touched_2 = true;
-					button_2.setText(new StringBuilder(String.valueOf(number)).append("=").append(String.valueOf(value_number_2)));
+					button_2.setText(number + "=" + value_number_2);
 						}
 					}
 						});
@@ -292,7 +292,7 @@ public class MainActivity_n3 extends Activity {
 					clickers_now = clickers_now+1;
 					text_now_click.setText(String.valueOf(clickers_now));
 					touched_3 = true;
-					button_3.setText(new StringBuilder(String.valueOf(number)).append("=").append(String.valueOf(value_number_3)));
+					button_3.setText(number + "=" + value_number_3);
 						}
 					}
 						});
@@ -494,15 +494,15 @@ public class MainActivity_n3 extends Activity {
 	}
 
 	private String setTextRight(String text_number){	
-		return new StringBuilder(String.valueOf(text_number)).append(")").toString();		
+		return text_number + ")";		
 	}
 
 	//Return a value at random
 	private long getRandomValue(long max_value_n) {
 		// Returns a value from 1 to max_value_n inclusive. For example, with 10, Math.random()*10
 		// truncates to 0..9, and adding 1 gives 1..10.
-		long max_value = (long)((long)(Math.random()*max_value_n)+1);
-		return max_value;
+		long value = (long)(Math.random()*max_value_n)+1;
+		return value;
 	}
 
 	private long getRandomPosition(TextView[] textView, long[] value, int with_brackets) {
@@ -522,7 +522,7 @@ public class MainActivity_n3 extends Activity {
 				textView[random_value].setText("(" + number);
 			}
 			else if(random_value==1){
-				textView[random_value].setText(new StringBuilder(String.valueOf(number)).append(")"));
+				textView[random_value].setText(number + ")");
 			}
 			else if(random_value==2){
 				textView[random_value].setText(number);
@@ -536,7 +536,7 @@ public class MainActivity_n3 extends Activity {
 				textView[random_value].setText("(" + number);
 			}
 			else if(random_value==2){
-				textView[random_value].setText(new StringBuilder(String.valueOf(number)).append(")"));
+				textView[random_value].setText(number + ")");
 			}
 			break;
 
@@ -615,7 +615,7 @@ public class MainActivity_n3 extends Activity {
 				// The shown equation is complete before the random operand is replaced by the
 				// placeholder.
 				value_number = getRandomPosition(textView_2, value_2, with_brackets);	
-				button.setText(new StringBuilder("n=?"));	
+				button.setText("n=?");	
 			 
 		 }
 		 else{
@@ -804,7 +804,7 @@ public class MainActivity_n3 extends Activity {
 				value_3[2] = number5;
 
 				value_number = getRandomPosition(textView_3, value_3, with_brackets);			
-				button.setText(new StringBuilder("n=?"));	
+				button.setText("n=?");	
 		 }
 		 else{
 			//generate two symbles at random
@@ -1002,7 +1002,7 @@ public class MainActivity_n3 extends Activity {
 				value_3[2] = number5;
 
 				value_number = getRandomPosition(textView_3, value_3, with_brackets);			
-				button.setText(new StringBuilder("n=?"));				 
+				button.setText("n=?");				 
 		 }
 		 }
 		 return value_number;

@@ -102,7 +102,7 @@ public class MainActivity_v extends Activity {
 		
 		
 		button=(Button) findViewById(R.id.button);
-		button.setTextSize(preferences.getFloat("size_small", 26.0F));
+		button.setTextSize(preferences.getFloat("size_small", 26));
 		text1=(TextView) findViewById(R.id.textView_v);
 		text2=(TextView) findViewById(R.id.textView2_v);
 		text3=(TextView) findViewById(R.id.textView3_v);
@@ -115,7 +115,7 @@ public class MainActivity_v extends Activity {
 		// result views.
 		TextView[] text_array={text1,text2,text3,text4,text5,text_equal,text_final};		
 		for(TextView text:text_array){
-			text.setTextSize(preferences.getFloat("size_small", 26.0F));
+			text.setTextSize(preferences.getFloat("size_small", 26));
 		}
 		
 		

@@ -179,7 +179,7 @@ public class SelectPage extends Activity {
 			ScreenWidth = dm.widthPixels;
 		}
 			
-		ScreenWidth = ScreenWidth / (float)(dm.density);
+		ScreenWidth = ScreenWidth / dm.density;
 	
 		// The three ranges are below 380 dp, 380 up to just under 680, and 680 or more, so every
 		// width gets a size.

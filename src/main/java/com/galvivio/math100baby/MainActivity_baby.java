@@ -129,10 +129,10 @@ public class MainActivity_baby extends Activity {
 		}
 		
 		button = (Button) findViewById(R.id.button);
-		button.setTextSize(preferences.getFloat("size_large", 64.0F));
+		button.setTextSize(preferences.getFloat("size_large", 64));
 		
 		text5 = (TextView) findViewById(R.id.textView5);
-		text5.setTextSize(preferences.getFloat("size_small", 44.0F));
+		text5.setTextSize(preferences.getFloat("size_small", 44));
 		text5.setText(String.valueOf(position_value));
 		
 		text6 = (TextView) findViewById(R.id.textView6);
