@@ -352,26 +352,26 @@ public class MainActivity_n extends Activity
 		// Codes are 1 plus, 2 minus, 3 times, 4 divide, in that order. The question code relies on
 		// codes below 3 being plus or minus and codes above 2 being times or divide.
 		Integer array[] = new Integer[symble_num];
-		int ttt = 0; // 修改下标,避免有负号时位置占用
+		int array_number = 0; // 修改下标,避免有负号时位置占用
 		if (boo_plus)
 		{
-			array[ttt] = 1;
-			ttt++;
+			array[array_number] = 1;
+			array_number++;
 		}
 		if (boo_minus)
 		{
-			array[ttt] = 2;
-			ttt++;
+			array[array_number] = 2;
+			array_number++;
 		}
 		if (boo_multiply)
 		{
-			array[ttt] = 3;
-			ttt++;
+			array[array_number] = 3;
+			array_number++;
 		}
 		if (boo_divide)
 		{
-			array[ttt] = 4;
-			ttt++;
+			array[array_number] = 4;
+			array_number++;
 		}
 		
 		return array;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.galvivio.math100.R;
-import com.galvivio.math100.SelectPage;
 
 import java.util.Calendar;
 

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.baidu.mobstat.StatService;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.galvivio.math100.R;
-import com.galvivio.math100.SelectPage;
 
 /**
  * Edits big_num and small_num, the limits MainActivity_pro draws its numbers from, then reopens
