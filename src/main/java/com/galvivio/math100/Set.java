@@ -278,14 +278,14 @@ public class Set extends Activity {
 					number_string = String.valueOf(min_value);
 				
 				// Values under 5 are raised to 5; for example, "2" saves 5 and "0150" saves 150.
-				long minValue = Long.parseLong(number_string);
+				long maxValue = Long.parseLong(number_string);
 				//最小值为5
-				if (minValue < min_value){
-					minValue = min_value;
+				if (maxValue < min_value){
+					maxValue = min_value;
 				}
 				
 				//保存最大值
-				editor.putLong("max_value", minValue);
+				editor.putLong("max_value", maxValue);
 				
 				//保存加减乘除
 				editor.putBoolean("plus", plus);
