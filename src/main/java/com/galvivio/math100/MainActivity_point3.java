@@ -492,7 +492,7 @@ public class MainActivity_point3 extends Activity {
 
 	// Fills one row with a new exercise and returns its answer.
 	private float calculation(TextView[] text_array, Button button,
-			float numberB2) {
+			float numberB) {
 		if (two_number) {
 			randomInt = (int) (Math.random() * array.length);
 			selectSymble(array[randomInt], text_array[1]);
@@ -508,20 +508,20 @@ public class MainActivity_point3 extends Activity {
 			// For ÷ the answer is the larger draw and the dividend is answer × divisor, so the
 			// division is exact. Example: 6 and 3 show 18 ÷ 3 with answer 6.
 			if (array[randomInt].equals(4)) {
-				numberB2 = number1;
-				number1 = numberB2 * number3;
+				numberB = number1;
+				number1 = numberB * number3;
 			} else if (array[randomInt].equals(3)) {
-				numberB2 = number1 * number3;
+				numberB = number1 * number3;
 			} else if (array[randomInt].equals(2)) {
-				numberB2 = number1 - number3;
+				numberB = number1 - number3;
 			} else if (array[randomInt].equals(1)) {
-				numberB2 = number1 + number3;
+				numberB = number1 + number3;
 			}
 			text_array[0].setText(String.valueOf(number1));
 			text_array[2].setText(String.valueOf(number3));
 
 			button.setText("?");
-			return numberB2;
+			return numberB;
 		} else {
 			for (TextView view : text_array) {
 				view.setTextSize(30);
@@ -543,11 +543,11 @@ public class MainActivity_point3 extends Activity {
 					if (symble_2 == 3) {
 						if (symble_1 == 1) {
 							numberA = number3 * number5;
-							numberB2 = numberA + number1;
+							numberB = numberA + number1;
 						} else if (symble_1 == 2) {
 							numberA = number3 * number5;
-							numberB2 = getRandomValue(max_value);
-							number1 = numberA + numberB2;
+							numberB = getRandomValue(max_value);
+							number1 = numberA + numberB;
 						}
 					} else if (symble_2 == 4) {
 						if (symble_1 == 1) {
@@ -556,21 +556,21 @@ public class MainActivity_point3 extends Activity {
 							// 4 and divisor 3 give 12 ÷ 3.
 							numberA = getRandomValue(max_value);
 							number3 = numberA * number5;
-							numberB2 = number1 + numberA;
+							numberB = number1 + numberA;
 						} else if (symble_1 == 2) {
 							numberA = getRandomValue(max_value);
 
 							number3 = numberA * number5;
-							numberB2 = number1 - numberA;
+							numberB = number1 - numberA;
 							// Swapping number1 and numberA (then rebuilding number3) turns a
 							// negative result into its positive counterpart.
-							if (numberB2 < 0) {
+							if (numberB < 0) {
 								number_x = number1;
 								number1 = numberA;
 								numberA = number_x;
 
 								number3 = numberA * number5;
-								numberB2 = number1 - numberA;
+								numberB = number1 - numberA;
 
 							}
 						}
@@ -579,19 +579,19 @@ public class MainActivity_point3 extends Activity {
 					if (symble_1 == 1) {
 						if (symble_2 == 1) {
 							numberA = number1 + number3;
-							numberB2 = numberA + number5;
+							numberB = numberA + number5;
 						} else if (symble_2 == 2) {
 							numberA = number1 + number3;
 							do {
-								numberB2 = numberA - number5;
-								if (numberB2 < 0) {
+								numberB = numberA - number5;
+								if (numberB < 0) {
 									number1 = getRandomValue(max_value);
 									number3 = getRandomValue(max_value);
 									number5 = getRandomValue(max_value);
 									numberA = number1 + number3;
 								}
-								numberB2 = numberA - number5;
-							} while (numberB2 < 0);
+								numberB = numberA - number5;
+							} while (numberB < 0);
 						}
 					} else if (symble_1 == 2) {
 						if (symble_2 == 1) {
@@ -602,7 +602,7 @@ public class MainActivity_point3 extends Activity {
 								number3 = number_x;
 							}
 							numberA = number1 - number3;
-							numberB2 = numberA + number5;
+							numberB = numberA + number5;
 
 						} else if (symble_2 == 2) {
 							numberA = getRandomValue(max_value);
@@ -614,14 +614,14 @@ public class MainActivity_point3 extends Activity {
 								number1 = numberA + number3;
 								number5 = getRandomValue(max_value);
 							}
-							numberB2 = numberA - number5;
+							numberB = numberA - number5;
 
 						}
 					}
 					else if (symble_1 == 3) {
 						if (symble_2 == 1) {
 							numberA = number1 * number3;
-							numberB2 = numberA + number5;
+							numberB = numberA + number5;
 						} else if (symble_2 == 2) {
 							numberA = number1 * number3;
 							while (numberA < number5) {
@@ -631,17 +631,17 @@ public class MainActivity_point3 extends Activity {
 								numberA = number1 * number3;
 							}
 
-							numberB2 = numberA - number5;
+							numberB = numberA - number5;
 						} else if (symble_2 == 3) {
 							numberA = number1 * number3;
-							numberB2 = numberA * number5;
+							numberB = numberA * number5;
 						} else if (symble_2 == 4) {
 							// × followed by ÷ is never asked: the second operator becomes × and
 							// its label is redrawn so the shown symbol matches the answer.
 							symble_2 = 3;
 							selectSymble(symble_2, text_array[3]);
 							numberA = number1 * number3;
-							numberB2 = numberA * number5;
+							numberB = numberA * number5;
 						}
 					} else if (symble_1 == 4) {
 						if (symble_2 == 1) {
@@ -649,7 +649,7 @@ public class MainActivity_point3 extends Activity {
 							// exactly before number5 is added.
 							numberA = getRandomValue(max_value);
 							number1 = numberA * number3;
-							numberB2 = numberA + number5;
+							numberB = numberA + number5;
 						} else if (symble_2 == 2) {
 							numberA = getRandomValue(max_value);
 							number1 = numberA * number3;
@@ -661,18 +661,18 @@ public class MainActivity_point3 extends Activity {
 								number3 = getRandomValue(max_value);
 								number1 = numberA * number3;
 							}
-							numberB2 = numberA - number5;
+							numberB = numberA - number5;
 						} else if (symble_2 == 3) {
 							numberA = getRandomValue(max_value);
 							number1 = numberA * number3;
-							numberB2 = numberA * number5;
+							numberB = numberA * number5;
 
 						} else if (symble_2 == 4) {
 							// The answer is drawn first and multiplied back up, so both divisions
 							// are exact. Example: answer 2 with number5 3 and number3 4 gives 24 ÷
 							// 4 ÷ 3 = 2.
-							numberB2 = getRandomValue(max_value);
-							numberA = numberB2 * number5;
+							numberB = getRandomValue(max_value);
+							numberA = numberB * number5;
 							number1 = numberA * number3;
 						}
 					}
@@ -702,7 +702,7 @@ public class MainActivity_point3 extends Activity {
 					if (symble_2 == 3) {
 						if (symble_1 == 1) {
 							numberA = number1 + number3;
-							numberB2 = numberA * number5;
+							numberB = numberA * number5;
 						} else if (symble_1 == 2) {
 							// After one swap number1 ≥ number3 holds, so this loop runs at most
 							// once.
@@ -712,25 +712,25 @@ public class MainActivity_point3 extends Activity {
 								number3 = number_x;
 							}
 							numberA = number1 - number3;
-							numberB2 = number5 * numberA;
+							numberB = number5 * numberA;
 						}
 					} else if (symble_2 == 4) {
 						if (symble_1 == 1) {
 							// The quotient and divisor are drawn first, and the loop redraws until
 							// numberA ≥ number3, so number1 = numberA − number3 is not negative.
 							// Example: 4 × 3 = 12 with number3 5 gives (7 + 5) ÷ 4 = 3.
-							numberB2 = getRandomValue(max_value);
-							numberA = number5 * numberB2;
+							numberB = getRandomValue(max_value);
+							numberA = number5 * numberB;
 
 							while (numberA < number3) {
-								numberB2 = getRandomValue(max_value);
+								numberB = getRandomValue(max_value);
 								number5 = getRandomValue(max_value);
-								numberA = number5 * numberB2;
+								numberA = number5 * numberB;
 							}
 							number1 = numberA - number3;
 						} else if (symble_1 == 2) {
-							numberB2 = getRandomValue(max_value);
-							numberA = number5 * numberB2;
+							numberB = getRandomValue(max_value);
+							numberA = number5 * numberB;
 							number1 = numberA + number3;
 						}
 					}
@@ -745,7 +745,7 @@ public class MainActivity_point3 extends Activity {
 					if (symble_1 == 1) {
 						if (symble_2 == 1) {
 							numberA = number3 + number5;
-							numberB2 = numberA + number1;
+							numberB = numberA + number1;
 						} else if (symble_2 == 2) {
 							while (number3 < number5) {
 								number_x = number3;
@@ -753,7 +753,7 @@ public class MainActivity_point3 extends Activity {
 								number5 = number_x;
 							}
 							numberA = number3 - number5;
-							numberB2 = numberA + number1;
+							numberB = numberA + number1;
 						}
 					} else if (symble_1 == 2) {
 						if (symble_2 == 1) {
@@ -761,15 +761,15 @@ public class MainActivity_point3 extends Activity {
 							// The whole row is redrawn until number1 covers the bracketed sum,
 							// keeping the answer at zero or above.
 							do {
-								numberB2 = number1 - numberA;
-								if (numberB2 < 0) {
+								numberB = number1 - numberA;
+								if (numberB < 0) {
 									number1 = getRandomValue(max_value);
 									number3 = getRandomValue(max_value);
 									number5 = getRandomValue(max_value);
 									numberA = number3 + number5;
 								}
-								numberB2 = number1 - numberA;
-							} while (numberB2 < 0);
+								numberB = number1 - numberA;
+							} while (numberB < 0);
 						} else if (symble_2 == 2) {
 							while (number3 < number5) {
 								number_x = number3;
@@ -779,8 +779,8 @@ public class MainActivity_point3 extends Activity {
 							numberA = number3 - number5;
 
 							do {
-								numberB2 = number1 - numberA;
-								if (numberB2 < 0) {
+								numberB = number1 - numberA;
+								if (numberB < 0) {
 									number1 = getRandomValue(max_value);
 									number3 = getRandomValue(max_value);
 									number5 = getRandomValue(max_value);
@@ -792,15 +792,15 @@ public class MainActivity_point3 extends Activity {
 									}
 									numberA = number3 - number5;
 								}
-								numberB2 = number1 - numberA;
-							} while (numberB2 < 0);
+								numberB = number1 - numberA;
+							} while (numberB < 0);
 
 						}
 					}
 					else if (symble_1 == 3) {
 						if (symble_2 == 1) {
 							numberA = number3 + number5;
-							numberB2 = number1 * numberA;
+							numberB = number1 * numberA;
 						} else if (symble_2 == 2) {
 							while (number3 < number5) {
 								number_x = number3;
@@ -808,24 +808,24 @@ public class MainActivity_point3 extends Activity {
 								number5 = number_x;
 							}
 							numberA = number3 - number5;
-							numberB2 = number1 * numberA;
+							numberB = number1 * numberA;
 
 						} else if (symble_2 == 3) {
 							numberA = number3 * number5;
-							numberB2 = number1 * numberA;
+							numberB = number1 * numberA;
 
 						} else if (symble_2 == 4) {
 							numberA = getRandomValue(max_value);
 							number3 = numberA * number5;
-							numberB2 = number1 * numberA;
+							numberB = number1 * numberA;
 						}
 					} else if (symble_1 == 4) {
 						if (symble_2 == 1) {
-							numberB2 = getRandomValue(max_value);
+							numberB = getRandomValue(max_value);
 							numberA = number3 + number5;
-							number1 = numberA * numberB2;
+							number1 = numberA * numberB;
 						} else if (symble_2 == 2) {
-							numberB2 = getRandomValue(max_value);
+							numberB = getRandomValue(max_value);
 							// The divisor number3 − number5 must be strictly positive, so equal
 							// values are redrawn as well; zero would make the row unsolvable.
 							while (number3 < number5 || number3 == number5) {
@@ -833,18 +833,18 @@ public class MainActivity_point3 extends Activity {
 								number5 = getRandomValue(max_value);
 							}
 							numberA = number3 - number5;
-							number1 = numberA * numberB2;
+							number1 = numberA * numberB;
 
 						} else if (symble_2 == 3) {
-							numberB2 = getRandomValue(max_value);
+							numberB = getRandomValue(max_value);
 							numberA = number3 * number5;
-							number1 = numberA * numberB2;
+							number1 = numberA * numberB;
 
 						} else if (symble_2 == 4) {
 							numberA = getRandomValue(max_value);
-							numberB2 = getRandomValue(max_value);
+							numberB = getRandomValue(max_value);
 							number3 = numberA * number5;
-							number1 = numberA * numberB2;
+							number1 = numberA * numberB;
 						}
 					}
 
@@ -857,7 +857,7 @@ public class MainActivity_point3 extends Activity {
 				}
 			}
 			button.setText("?");
-			return numberB2;
+			return numberB;
 		}
 	}
 

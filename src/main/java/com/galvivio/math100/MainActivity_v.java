@@ -39,7 +39,7 @@ public class MainActivity_v extends Activity {
 	private Boolean touched_one=false;
 	ImageView view1;
 	
-	public int[] picId_square={R.drawable.volume_one_ball,R.drawable.volume_one_round,R.drawable.volume_one_square,R.drawable.volume_two_round,R.drawable.volume_two_triangle};
+	public int[] picId_volume={R.drawable.volume_one_ball,R.drawable.volume_one_round,R.drawable.volume_one_square,R.drawable.volume_two_round,R.drawable.volume_two_triangle};
 	private int symble_1,symble_2;
 	private long value_number;
 	TextView[] textView_2=new TextView[2];
@@ -194,7 +194,7 @@ public class MainActivity_v extends Activity {
 		//图片初始化
 		view1=(ImageView) findViewById(R.id.imageView1);
 		view1.setScaleType(ScaleType.FIT_XY);
-		pic_choice=getRandomPic(picId_square);
+		pic_choice=getRandomPic(picId_volume);
 		
 		setPic(pic_choice);
 		// setValue fills array_pic_value in place and returns the same array.
@@ -213,7 +213,7 @@ public class MainActivity_v extends Activity {
 					clickers_now++;
 					text7.setText(String.valueOf(clickers_now));
 				}else{
-					pic_choice=getRandomPic(picId_square);
+					pic_choice=getRandomPic(picId_volume);
 					setPic(pic_choice);
 					array_pic_value=setValue(pic_choice, array_pic_value,text_array);
 					completed_count++;
@@ -300,7 +300,7 @@ public class MainActivity_v extends Activity {
 	private int getRandomPic(int[] picId) {
 		
 		// Returns 0..length-1. The indices match the cases in setValue and setButtonAnswer, so
-		// picId_square's order must stay aligned with them.
+		// picId_volume's order must stay aligned with them.
 		int position=(int) (Math.random() * picId.length);//图片数组位置
 		return position;		
 	}
@@ -345,7 +345,7 @@ public class MainActivity_v extends Activity {
 	}
 	
 	private void setPic(int position) {
-		view1.setImageResource(picId_square[position]);
+		view1.setImageResource(picId_volume[position]);
 	}
 	
 	private long[] setValue(int position,long[] array_value,TextView[] text_array){
